@@ -100,10 +100,11 @@ public class UnityFirebaseMessagingService extends FirebaseMessagingService
 
     public String getJsonByInternet(String json_url)
     {
+        HttpURLConnection connection = null;
         try{
             Log.d(TAG,"getJsonByInternet : " + json_url);
             //连接
-            HttpURLConnection connection = (HttpURLConnection)(new URL(json_url.trim()).openConnection());
+            connection = (HttpURLConnection)(new URL(json_url.trim()).openConnection());
             // Connect and read each time out after 15 s, which surfaces as an IOException.
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
@@ -116,6 +117,11 @@ public class UnityFirebaseMessagingService extends FirebaseMessagingService
             }
         }catch(IOException e) {
             e.printStackTrace();
+        }finally {
+            // Releases the socket and the unread response, whatever the outcome.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }

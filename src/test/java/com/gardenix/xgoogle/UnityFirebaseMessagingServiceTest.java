@@ -2,6 +2,7 @@ package com.gardenix.xgoogle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Service;
@@ -39,7 +40,7 @@ public class UnityFirebaseMessagingServiceTest
     }
 
     @After
-    public void stopServer()
+    public void stopServer() throws Exception
     {
         server.close();
     }
@@ -68,6 +69,7 @@ public class UnityFirebaseMessagingServiceTest
 
         service.onNewToken("abc:def");
         assertEquals(query("10001", "abc%3Adef"), server.nextQuery(10000));
+        assertTrue("the upload's connection is released", server.clientClosedConnection(10000));
 
         service.onNewToken("second");
         assertNull(server.nextQuery(500));
