@@ -88,11 +88,10 @@ public class UnityFirebaseMessagingService extends FirebaseMessagingService
             @Override
             public void run() {
                 //url后面的参数
-                String notificationId = token;
                 // Runs on a new thread because Android forbids network access on the main thread.
                 HashMap<String, String> parms = new HashMap<String, String>();
                 parms.put("uid", uid);
-                parms.put("android_device_token", notificationId);
+                parms.put("android_device_token", token);
                 requestPost(parms);
             }
         }).start();
