@@ -132,14 +132,14 @@ public class UnityFirebaseMessagingService extends FirebaseMessagingService
         {
 
             SharedPreferences shardpreferences = getSharedPreferences("xgoogle.xml", Context.MODE_PRIVATE);
-            String      url2 = shardpreferences.getString("firebase_refresh_url",null);
+            String      pushTokenServerUrl = shardpreferences.getString("firebase_refresh_url",null);
 
-            if( null==url2 || url2.equals("") ) {
+            if( null==pushTokenServerUrl || pushTokenServerUrl.equals("") ) {
                 return ;
             }
 
             // The query already ends in "&", so the loop's parameters follow directly.
-            String url = url2 + "proxy.php?method=ClientAction2.updatePushDeviceToken&";
+            String url = pushTokenServerUrl + "proxy.php?method=ClientAction2.updatePushDeviceToken&";
 
             //将地址和参数拼接
             StringBuilder param = new StringBuilder();
